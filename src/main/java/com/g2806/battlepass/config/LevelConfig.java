@@ -1,0 +1,6 @@
+package com.g2806.battlepass.config;
+
+import java.util.List;
+
+public record LevelConfig(int level, List<String> rewardIds) {
+}

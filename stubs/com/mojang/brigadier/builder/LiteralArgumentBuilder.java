@@ -1,0 +1,18 @@
+// Stand-in for Brigadier's LiteralArgumentBuilder: a node matching its own name.
+package com.mojang.brigadier.builder;
+
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+public class LiteralArgumentBuilder<S> extends ArgumentBuilder<S, LiteralArgumentBuilder<S>> {
+    public LiteralArgumentBuilder(String name) {
+        super(name);
+    }
+
+    @Override
+    public Object parse(String word) throws CommandSyntaxException {
+        if (!word.equals(name)) {
+            throw new CommandSyntaxException("Unknown or incomplete command");
+        }
+        return word;
+    }
+}
