@@ -4,6 +4,7 @@ package net.minecraft;
 
 import com.google.gson.Gson;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
@@ -23,7 +24,7 @@ public class class_5250 implements class_2561 {
 
     /** Loads a namespace's English lang file from the class path, as a resource pack would. */
     @SuppressWarnings("unchecked")
-    public static void loadLanguage(String namespace) throws java.io.IOException {
+    public static void loadLanguage(String namespace) throws IOException {
         try (InputStream in = class_5250.class.getResourceAsStream("/assets/" + namespace + "/lang/en_us.json")) {
             if (in != null) {
                 LANGUAGE.putAll(new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), Map.class));

@@ -1,6 +1,7 @@
 package com.g2806.battlepass;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.g2806.battlepass.client.state.BattlePassClientState;
@@ -78,7 +79,7 @@ class BattlePassClientTest extends ServerTestBase {
         assertTrue(Files.readString(runDir.resolve("config/gbattlepass.json")).contains("\"xpPerLevel\": 40"));
         assertEquals(40, BattlePassClientState.snapshot().levels().get(1).requiredXp());
         assertTrue(steve.messages.contains("Battle Pass configuration updated."));
-        assertEquals(null, client.field_1755);
+        assertNull(client.field_1755);
     }
 
     @Test

@@ -13,6 +13,7 @@ import io.wispforest.owo.ui.core.Component;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.file.Path;
+import java.util.List;
 import java.util.UUID;
 import java.util.function.UnaryOperator;
 
@@ -70,7 +71,7 @@ abstract class ServerTestBase {
             return button;
         }
         Iterable<Component> children = component instanceof FlowLayout flow ? flow.children()
-                : component instanceof ScrollContainer<?> scroll ? java.util.List.of(scroll.child) : java.util.List.of();
+                : component instanceof ScrollContainer<?> scroll ? List.of(scroll.child) : List.of();
         for (Component child : children) {
             ButtonComponent found = button(child, message);
             if (found != null) {
