@@ -15,10 +15,6 @@ public class class_1799 {
         this.count = count;
     }
 
-    public class_1792 method_7909() {
-        return item;
-    }
-
     public int method_7947() {
         return count;
     }

@@ -1,11 +1,10 @@
-// Stand-in for owo-lib's ScrollContainer: holds one child and remembers what it was scrolled to.
+// Stand-in for owo-lib's ScrollContainer: holds one child; nothing scrolls without layout.
 package io.wispforest.owo.ui.container;
 
 import io.wispforest.owo.ui.core.Component;
 
 public class ScrollContainer<C extends Component> extends Component {
     public final C child;
-    public Component scrolledTo;
 
     ScrollContainer(C child) {
         this.child = child;
@@ -15,7 +14,6 @@ public class ScrollContainer<C extends Component> extends Component {
     }
 
     public void scrollTo(Component component) {
-        scrolledTo = component;
     }
 
     @Override
