@@ -1,4 +1,5 @@
-// Stand-in for Minecraft's PlayerInventory (class_1661): 36 slots, each taking one stack.
+// Stand-in for Minecraft's PlayerInventory (class_1661): 36 slots, each taking up to 64 items of one
+// stack (no merging); inserting takes the placed items out of the stack and tells whether any fit.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -9,12 +10,12 @@ public class class_1661 {
     public final List<class_1799> field_7547 = new ArrayList<>(Collections.nCopies(36, class_1799.field_8037));
 
     public boolean method_7394(class_1799 stack) {
-        for (int slot = 0; slot < field_7547.size(); slot++) {
+        int before = stack.method_7947();
+        for (int slot = 0; slot < field_7547.size() && !stack.method_7960(); slot++) {
             if (field_7547.get(slot).method_7960()) {
-                field_7547.set(slot, stack.method_7972());
-                return true;
+                field_7547.set(slot, stack.method_7971(64));
             }
         }
-        return false;
+        return stack.method_7947() < before;
     }
 }

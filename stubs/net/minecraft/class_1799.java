@@ -1,10 +1,10 @@
-// Stand-in for Minecraft's ItemStack (class_1799): an item and a count.
+// Stand-in for Minecraft's ItemStack (class_1799): an item and a count; air or no items is empty.
 package net.minecraft;
 
 public class class_1799 {
     public static final class_1799 field_8037 = new class_1799(null, 0);
     private final class_1792 item;
-    private final int count;
+    private int count;
 
     public class_1799(class_1792 item) {
         this(item, 1);
@@ -20,7 +20,13 @@ public class class_1799 {
     }
 
     public boolean method_7960() {
-        return item == null || count <= 0;
+        return item == null || item == class_1802.field_8162 || count <= 0;
+    }
+
+    public class_1799 method_7971(int amount) {
+        class_1799 taken = new class_1799(item, Math.min(amount, count));
+        count -= taken.count;
+        return taken;
     }
 
     public class_1799 method_7972() {
@@ -28,7 +34,7 @@ public class class_1799 {
     }
 
     public class_2561 method_7964() {
-        return class_2561.method_43470(item == null ? "Air" : item.name);
+        return class_2561.method_43470(method_7960() ? "Air" : item.name);
     }
 
     @Override

@@ -2,6 +2,7 @@
 package net.minecraft;
 
 public final class class_1802 {
+    public static final class_1792 field_8162 = get("air");
     public static final class_1792 field_8106 = get("chest");
     public static final class_1792 field_8866 = get("command_block");
     public static final class_1792 field_8840 = get("dragon_egg");

@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's RegistryByteBuf (class_9129): a growable byte buffer with the game's wire
-// formats (varints, length-prefixed UTF-8 strings, big-endian longs, one-byte booleans).
+// formats (varints, length-prefixed UTF-8 strings of at most 32767 characters unless a limit is given,
+// big-endian longs, one-byte booleans).
 package net.minecraft;
 
 import java.nio.charset.StandardCharsets;
@@ -70,6 +71,13 @@ public class class_9129 {
     }
 
     public class_9129 method_10814(String value) {
+        return method_10788(value, Short.MAX_VALUE);
+    }
+
+    public class_9129 method_10788(String value, int maxLength) {
+        if (value.length() > maxLength) {
+            throw new IllegalArgumentException("String too big (was " + value.length() + " characters, max " + maxLength + ")");
+        }
         byte[] bytes = value.getBytes(StandardCharsets.UTF_8);
         method_10804(bytes.length);
         for (byte b : bytes) {
@@ -79,10 +87,18 @@ public class class_9129 {
     }
 
     public String method_19772() {
+        return method_10800(Short.MAX_VALUE);
+    }
+
+    public String method_10800(int maxLength) {
         byte[] bytes = new byte[method_10816()];
         for (int i = 0; i < bytes.length; i++) {
             bytes[i] = (byte) get();
         }
-        return new String(bytes, StandardCharsets.UTF_8);
+        String value = new String(bytes, StandardCharsets.UTF_8);
+        if (value.length() > maxLength) {
+            throw new IllegalArgumentException("String too big (was " + value.length() + " characters, max " + maxLength + ")");
+        }
+        return value;
     }
 }

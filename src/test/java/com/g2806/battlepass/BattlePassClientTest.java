@@ -7,12 +7,15 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.g2806.battlepass.client.state.BattlePassClientState;
 import com.g2806.battlepass.client.ui.BattlePassConfigEditorScreen;
 import com.g2806.battlepass.client.ui.BattlePassScreen;
+import com.g2806.battlepass.config.BattlePassConfig;
+import com.g2806.battlepass.config.LevelConfig;
 
 import io.wispforest.owo.ui.component.TextAreaComponent;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.stream.IntStream;
 
 import net.minecraft.class_304;
 
@@ -71,6 +74,8 @@ class BattlePassClientTest extends ServerTestBase {
 
     @Test
     void editorSaveRewritesConfigAndResyncs() throws Exception {
+        reconfigure(c -> new BattlePassConfig(c.season(), c.levelScaling(), c.xpPerSource(), c.rewards(),
+                IntStream.rangeClosed(1, 700).mapToObj(level -> new LevelConfig(level, List.of("diamonds", "emeralds"))).toList()));
         run(steve, "/battlepass editor");
         BattlePassConfigEditorScreen editor = (BattlePassConfigEditorScreen) client.field_1755;
         TextAreaComponent text = (TextAreaComponent) editor.root().children().get(1);

@@ -60,18 +60,20 @@ class BattlePassServerTest extends ServerTestBase {
     void rewardsGoToInventoryThenDropWhenFullAndCommandsNameThePlayer() {
         reconfigure(c -> new BattlePassConfig(c.season(), c.levelScaling(), c.xpPerSource(), Map.of(
                 "diamonds", new RewardConfig(RewardConfig.RewardType.ITEM, "minecraft:diamond", 2, null, null, null),
+                "stack", new RewardConfig(RewardConfig.RewardType.ITEM, "minecraft:diamond", 70, null, null, null),
                 "broken", new RewardConfig(RewardConfig.RewardType.ITEM, "minecraft:no_such_item", 1, null, null, null),
                 "shout", new RewardConfig(RewardConfig.RewardType.COMMAND, null, 0, "say %player% won %player%", null, null)),
-                List.of(new LevelConfig(1, List.of("diamonds")), new LevelConfig(2, List.of("diamonds")), new LevelConfig(3, List.of("broken", "shout")))));
+                List.of(new LevelConfig(1, List.of("diamonds")), new LevelConfig(2, List.of("stack")), new LevelConfig(3, List.of("broken", "shout")))));
         run(steve, "/battlepass setlevel Steve 3");
 
         Gbattlepass.BATTLE_PASS_MANAGER.claimLevel(steve, 1);
         assertEquals("2 Diamond", steve.method_31548().field_7547.get(0).toString());
         assertTrue(steve.messages.contains("You received Diamond."));
 
-        Collections.fill(steve.method_31548().field_7547, new class_1799(class_1802.field_8106));
+        Collections.fill(steve.method_31548().field_7547.subList(0, 35), new class_1799(class_1802.field_8106));
         Gbattlepass.BATTLE_PASS_MANAGER.claimLevel(steve, 2);
-        assertEquals("[2 Diamond]", steve.dropped.toString());
+        assertEquals("64 Diamond", steve.method_31548().field_7547.get(35).toString());
+        assertEquals("[6 Diamond]", steve.dropped.toString());
 
         String log = printed(() -> Gbattlepass.BATTLE_PASS_MANAGER.claimLevel(steve, 3));
         assertTrue(log.contains("issued server command: /say Steve won Steve"), log);

@@ -17,14 +17,14 @@ public record BattlePassAdminUpdatePayload(String json) implements class_8710 {
      * Decodes the single JSON string written by write.
      */
     public BattlePassAdminUpdatePayload(class_9129 buf) {
-        this(buf.method_19772());
+        this(buf.method_10800(BattlePassAdminConfigPayload.MAX_JSON_LENGTH));
     }
 
     /**
      * Writes only the JSON string; the decoding constructor reads it back in the same order.
      */
     private void write(class_9129 buf) {
-        buf.method_10814(json);
+        buf.method_10788(json, BattlePassAdminConfigPayload.MAX_JSON_LENGTH);
     }
 
     @Override

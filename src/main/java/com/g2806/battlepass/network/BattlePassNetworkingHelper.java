@@ -14,6 +14,7 @@ import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
+import net.minecraft.class_1802;
 import net.minecraft.class_2960;
 import net.minecraft.class_3222;
 import net.minecraft.class_7923;
@@ -65,12 +66,12 @@ public final class BattlePassNetworkingHelper {
                 .sorted(Comparator.comparingInt(LevelConfig::level))
                 .toList();
         // XP of the first level above the current one. At max level it falls back to the top
-        // level's requirement. An empty levels list makes the get call throw.
+        // level's requirement, and to 0 when there are no levels.
         int nextXpRequirement = sortedLevels.stream()
                 .filter(level -> level.level() > progress.level())
                 .map(manager::requiredXp)
                 .findFirst()
-                .orElse(manager.requiredXp(sortedLevels.get(sortedLevels.size() - 1)));
+                .orElse(sortedLevels.isEmpty() ? 0 : manager.requiredXp(sortedLevels.get(sortedLevels.size() - 1)));
 
         List<BattlePassSnapshotPayload.LevelData> levelData = sortedLevels.stream()
                 .map(level -> new BattlePassSnapshotPayload.LevelData(
@@ -131,7 +132,7 @@ public final class BattlePassNetworkingHelper {
             class_2960 identifier = class_2960.method_12829(config.itemId());
             if (identifier != null) {
                 class_1792 item = class_7923.field_41178.method_10223(identifier);
-                if (item != null) {
+                if (item != null && item != class_1802.field_8162) {
                     itemCount = Math.max(1, config.itemCount());
                     class_1799 stack = new class_1799(item, itemCount);
                     itemId = class_7923.field_41178.method_10221(item).toString();

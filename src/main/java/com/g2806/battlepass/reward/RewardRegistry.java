@@ -9,6 +9,7 @@ import java.util.Optional;
 
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
+import net.minecraft.class_1802;
 import net.minecraft.class_2165;
 import net.minecraft.class_2168;
 import net.minecraft.class_2561;
@@ -43,18 +44,22 @@ public class RewardRegistry {
                 return false;
             }
             class_1792 item = (class_1792) class_7923.field_41178.method_10223(id);
-            if (item == null) {
+            // The item registry answers an unregistered id with air.
+            if (item == null || item == class_1802.field_8162) {
                 return false;
             }
             // Counts below one are raised to one, so a zero or negative configured count still
             // gives a single item.
             int count = Math.max(1, config.itemCount());
             class_1799 stack = new class_1799(item, count);
+            // Named before inserting, which takes the placed items out of the stack.
+            class_2561 name = stack.method_7964();
             // Whatever the inventory cannot hold is dropped at the player instead of being lost.
-            if (!context.player().method_31548().method_7394(stack)) {
+            context.player().method_31548().method_7394(stack);
+            if (!stack.method_7960()) {
                 context.player().method_7328(stack, false);
             }
-            context.player().method_7353(class_2561.method_43469("gbattlepass.reward.item", new Object[]{stack.method_7964()}), false);
+            context.player().method_7353(class_2561.method_43469("gbattlepass.reward.item", new Object[]{name}), false);
             return true;
         });
 
