@@ -75,10 +75,7 @@ public class class_9129 {
     }
 
     public class_9129 method_10788(String value, int maxLength) {
-        if (value.length() > maxLength) {
-            throw new IllegalArgumentException("String too big (was " + value.length() + " characters, max " + maxLength + ")");
-        }
-        byte[] bytes = value.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = limited(value, maxLength).getBytes(StandardCharsets.UTF_8);
         method_10804(bytes.length);
         for (byte b : bytes) {
             put(b);
@@ -95,7 +92,10 @@ public class class_9129 {
         for (int i = 0; i < bytes.length; i++) {
             bytes[i] = (byte) get();
         }
-        String value = new String(bytes, StandardCharsets.UTF_8);
+        return limited(new String(bytes, StandardCharsets.UTF_8), maxLength);
+    }
+
+    private static String limited(String value, int maxLength) {
         if (value.length() > maxLength) {
             throw new IllegalArgumentException("String too big (was " + value.length() + " characters, max " + maxLength + ")");
         }
