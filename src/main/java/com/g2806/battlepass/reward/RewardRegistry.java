@@ -43,7 +43,7 @@ public class RewardRegistry {
             if (id == null) {
                 return false;
             }
-            class_1792 item = (class_1792) class_7923.field_41178.method_10223(id);
+            class_1792 item = class_7923.field_41178.method_10223(id);
             // The item registry answers an unregistered id with air.
             if (item == null || item == class_1802.field_8162) {
                 return false;
@@ -59,7 +59,7 @@ public class RewardRegistry {
             if (!stack.method_7960()) {
                 context.player().method_7328(stack, false);
             }
-            context.player().method_7353(class_2561.method_43469("gbattlepass.reward.item", new Object[]{name}), false);
+            context.player().method_7353(class_2561.method_43469("gbattlepass.reward.item", name), false);
             return true;
         });
 
